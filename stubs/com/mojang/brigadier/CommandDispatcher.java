@@ -15,10 +15,13 @@ public class CommandDispatcher<S> {
         Node<S> node = root;
         Map<String, Object> arguments = new HashMap<>();
         for (String word : line.trim().split(" +")) {
-            node = node == null ? null : node.children.stream()
+            node = node.children.stream()
                     .filter(child -> child.requirement.test(source) && (child.type != null || child.name.equals(word)))
                     .findFirst().orElse(null);
-            if (node != null && node.type != null) {
+            if (node == null) {
+                break;
+            }
+            if (node.type != null) {
                 arguments.put(node.name, node.type.parse(word));
             }
         }

@@ -97,7 +97,7 @@ public class Main extends MinecraftServer {
                 LivingDeathEvent.DamageSource source = entity -> Component.m_237113_(entity.m_7755_().getString() + " " + words[5]);
                 MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(player, source));
                 if (m_129900_().m_46207_(GameRules.f_46142_)) {
-                    m_6846_().m_240416_(source.m_6157_(player), false);
+                    online.m_240416_(source.m_6157_(player), false);
                 }
                 var respawned = new ServerPlayer(this, words[1]);
                 respawned.gameMode = player.gameMode;

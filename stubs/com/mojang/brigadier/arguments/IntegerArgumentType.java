@@ -7,8 +7,9 @@ public class IntegerArgumentType {
     public static ArgumentType<Integer> integer(int min) {
         return word -> {
             try {
-                if (Integer.parseInt(word) >= min) {
-                    return Integer.parseInt(word);
+                int value = Integer.parseInt(word);
+                if (value >= min) {
+                    return value;
                 }
             } catch (NumberFormatException e) {
                 // refused below

@@ -90,21 +90,23 @@ public class Main extends MinecraftServer {
             case "leave" -> loggedOut.put(words[1], online.remove(player.m_7755_().getString()));
             case "give" -> player.m_150109_().add(words[2]);
             case "hit" -> print(player.m_7755_().getString() + (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(player)) ? ": the attack was cancelled" : " was hurt"));
-            case "die" -> {
-                player.x = Double.parseDouble(words[2]);
-                player.y = Double.parseDouble(words[3]);
-                player.z = Double.parseDouble(words[4]);
-                LivingDeathEvent.DamageSource source = entity -> Component.m_237113_(entity.m_7755_().getString() + " " + words[5]);
-                MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(player, source));
-                if (m_129900_().m_46207_(GameRules.f_46142_)) {
-                    online.m_240416_(source.m_6157_(player), false);
+            case "die", "end" -> {
+                if (words[0].equals("die")) {
+                    player.x = Double.parseDouble(words[2]);
+                    player.y = Double.parseDouble(words[3]);
+                    player.z = Double.parseDouble(words[4]);
+                    LivingDeathEvent.DamageSource source = entity -> Component.m_237113_(entity.m_7755_().getString() + " " + words[5]);
+                    MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(player, source));
+                    if (m_129900_().m_46207_(GameRules.f_46142_)) {
+                        online.m_240416_(source.m_6157_(player), false);
+                    }
                 }
                 var respawned = new ServerPlayer(this, words[1]);
                 respawned.gameMode = player.gameMode;
                 respawned.inventory = player.inventory;
                 MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, respawned));
                 online.put(words[1], respawned);
-                MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(respawned));
+                MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(respawned, words[0].equals("end")));
             }
             case "show" -> print(words[1] + ": " + player.gameMode + ", inventory " + player.m_150109_() + ", data " + player.getPersistentData());
             case "as" -> m_129892_().m_230957_(player.m_20203_(), line.trim().split(" +", 3)[2]);

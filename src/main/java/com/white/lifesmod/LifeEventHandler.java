@@ -67,7 +67,7 @@ public class LifeEventHandler {
 
     @SubscribeEvent
     public static void onPlayerRespawn(PlayerEvent.PlayerRespawnEvent event) {
-        if (event.getEntity() instanceof ServerPlayer player) {
+        if (event.getEntity() instanceof ServerPlayer player && !event.isEndConquered()) {
             net.minecraft.server.MinecraftServer server = player.m_20194_();
             if (server == null) return;
 

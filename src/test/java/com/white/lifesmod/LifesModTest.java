@@ -58,7 +58,7 @@ class LifesModTest {
 
     @Test
     void deathWithLivesLeftTakesOneAndAnnouncesCentred() throws Exception {
-        String out = run(0, "join Eva", "die Eva -3.7 64 5.2 fell from a high place", "show Eva");
+        String out = run(0, "join Eva", "die Eva -3.7 64 5.2 fell from a high place", "end Eva", "show Eva");
         assertTrue(out.contains(" ".repeat(25) + "§8✦ §7Vidas restantes: §c9\n"));
         assertTrue(out.contains("§7Causa: §cEva fell from a high place\n"));
         assertTrue(out.contains("§7Ubicación de muerte: -3, 64, 5\n" + " ".repeat(40) + "\n"));

@@ -10,7 +10,7 @@ public interface PlayerEvent extends Event {
     record PlayerLoggedInEvent(Player getEntity) implements PlayerEvent {
     }
 
-    record PlayerRespawnEvent(Player getEntity) implements PlayerEvent {
+    record PlayerRespawnEvent(Player getEntity, boolean isEndConquered) implements PlayerEvent {
     }
 
     record Clone(Player getOriginal, Player getEntity) implements PlayerEvent {

@@ -68,7 +68,7 @@ public class LifeEventHandler {
     @SubscribeEvent
     public static void onPlayerRespawn(PlayerEvent.PlayerRespawnEvent event) {
         if (event.getEntity() instanceof ServerPlayer player && !event.isEndConquered()) {
-            net.minecraft.server.MinecraftServer server = player.m_20194_();
+            MinecraftServer server = player.m_20194_();
             if (server == null) return;
 
             CompoundTag data = player.getPersistentData();
@@ -133,7 +133,7 @@ public class LifeEventHandler {
     }
 
     public static void syncGhostSkin(ServerPlayer player) {
-        net.minecraft.server.MinecraftServer server = player.m_20194_();
+        MinecraftServer server = player.m_20194_();
         if (server == null) return;
 
         // Delay de 1.5 segundos (1500 ms) antes de aplicar el modelo
@@ -152,7 +152,7 @@ public class LifeEventHandler {
     }
 
     /** Manda un mensaje al chat global centrado. */
-    private static void broadcastCentered(net.minecraft.server.MinecraftServer server, String message) {
+    private static void broadcastCentered(MinecraftServer server, String message) {
         // 1 espacio en el chat = 4 píxeles
         int spaceWidth = 4;
 

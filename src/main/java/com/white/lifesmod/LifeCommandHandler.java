@@ -59,8 +59,8 @@ public class LifeCommandHandler {
                                     ServerPlayer p = EntityArgument.m_91474_(ctx, "jugador");
                                     // Read-only: reports the stored count without touching the
                                     // mode or the skin.
-                                    int l = p.getPersistentData().m_128451_(LifeEventHandler.LIVES_TAG);
-                                    ctx.getSource().m_288197_(() -> Component.m_237113_("§7" + p.m_7755_().getString() + " tiene §e" + l + " §7vidas."), false);
+                                    int lives = p.getPersistentData().m_128451_(LifeEventHandler.LIVES_TAG);
+                                    ctx.getSource().m_288197_(() -> Component.m_237113_("§7" + p.m_7755_().getString() + " tiene §e" + lives + " §7vidas."), false);
                                     return 1;
                                 })
                         )
